@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.app.adx.service.dialog.BackpressDialog;
+
+public class ExitDialogClickListener implements View.OnClickListener {
+
+    public final BackpressDialog dialog;
+
+    public ExitDialogClickListener(BackpressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first so the dialog is gone before the exit callback runs; a missing listener
+        // just closes the dialog.
+        dialog.alertDialog.dismiss();
+        if (BackpressDialog.getExitListener(dialog) != null) {
+            BackpressDialog.getExitListener(dialog).onExit();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.adx.service.activity.SplashBannerActivity;
+
+public class ShowViewRunnable implements Runnable {
+
+    public final SplashBannerActivity activity;
+
+    public ShowViewRunnable(SplashBannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on whatever thread posts it, typically delayed so the close button appears only
+        // after a wait.
+        SplashBannerActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
+    }
+}
