@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.app.adx.service.dialog.BackpressDialog;
+import com.tyfgwjwwwb.adx.service.dialog.BackpressDialog;
 
 public class ExitDialogClickListener implements View.OnClickListener {
 

@@ -1,0 +1,7 @@
+package com.tyfgwjwwwb.adx.service.dialog;
+
+public interface DialogClickListener {
+    void onExit();
+
+    void onCancel();
+}
