@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zentetro.proxyfree.ultimate.vpn.R;
 import com.zentetro.proxyfree.ultimate.vpn.TestSupport;
 import com.zentetro.proxyfree.ultimate.vpn.base.base.CallBackData;
+import com.zentetro.proxyfree.ultimate.vpn.common.AppConst;
 import com.zentetro.proxyfree.ultimate.vpn.data.AppDataHelper;
 import com.zentetro.proxyfree.ultimate.vpn.ui.main.MainActivity;
 
@@ -61,8 +62,11 @@ public class ServerActivityTest {
     public void chosenServerIsStoredAndShownOnMain() throws Exception {
         AppDataHelper.getInstance(main).saveServer(Collections.singletonList(TestSupport.server("DE", "Germany", 1)),
                 ignored());
+        AppConst.isShowBanner = true;
+        AppConst.banner = "banner";
         ServerActivity list = openList();
         assertEquals(1, list.adapter.getItemCount());
+        assertEquals(1, list.frmAdsServer.getChildCount());
 
         list.findViewById(R.id.imgRefresh).performClick();
         await(() -> list.adapter.getItemCount() == 3);
