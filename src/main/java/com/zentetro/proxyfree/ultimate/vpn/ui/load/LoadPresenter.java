@@ -61,8 +61,11 @@ public class LoadPresenter<V extends LoadView> extends BasePresenter<V> implemen
 
                     }
                 });
-                // Assumes at least one server; an empty list throws here, before any flag is set,
-                // so the main screen never opens.
+                // An empty list is handled as a failure: there is no first server to select.
+                if (servers.isEmpty()) {
+                    onFailed("Empty server list");
+                    return;
+                }
                 App.selectedServer = servers.get(0);
                 SharedPreferences preferences =
                         activity.getSharedPreferences("connection_data", Context.MODE_PRIVATE);
@@ -98,6 +101,7 @@ public class LoadPresenter<V extends LoadView> extends BasePresenter<V> implemen
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
+            activity.finish();
         }
     }
 
@@ -128,15 +132,14 @@ public class LoadPresenter<V extends LoadView> extends BasePresenter<V> implemen
                 // A null response is not an error: every ad id stays "" and every show flag stays
                 // false, and loading still counts as done.
                 if (jsonObject != null) {
-                    // Any missing key or wrong type throws, which skips the AppConst writes and
-                    // leaves isLoadAdsSuccess false, so the main screen never opens.
-                    bannerId = jsonObject.getString("ad_banner_id");
-                    interId = jsonObject.getString("ad_inter_id");
-                    nativeId = jsonObject.getString("ad_native_id");
-                    bannerBackId = jsonObject.getString("ad_banner_back_id");
-                    isShowInter = jsonObject.getBoolean("is_show_inter");
-                    isShowBanner = jsonObject.getBoolean("is_show_banner");
-                    isShowNative = jsonObject.getBoolean("is_show_native");
+                    // A missing key keeps that default, as does a flag that is not a boolean.
+                    bannerId = jsonObject.optString("ad_banner_id");
+                    interId = jsonObject.optString("ad_inter_id");
+                    nativeId = jsonObject.optString("ad_native_id");
+                    bannerBackId = jsonObject.optString("ad_banner_back_id");
+                    isShowInter = jsonObject.optBoolean("is_show_inter");
+                    isShowBanner = jsonObject.optBoolean("is_show_banner");
+                    isShowNative = jsonObject.optBoolean("is_show_native");
                 }
                 AppConst.banner = bannerId;
                 AppConst.interstitial = interId;

@@ -58,8 +58,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 onItemClick.onItemClick(i);
             }
         });
-        // Only five country codes get a flag; any other code leaves whatever flag the recycled row
-        // held before. A null code throws in the switch.
+        // Only five country codes get a flag; any other code clears the flag the recycled row held
+        // before. A null code throws in the switch.
         switch (list.get(i).getCountryShort()) {
             case "JP":
                 viewHolder.ivFlag.setImageResource(R.mipmap.ic_flag_japan);
@@ -75,6 +75,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 break;
             case "DE":
                 viewHolder.ivFlag.setImageResource(R.mipmap.ic_flag_germany);
+                break;
+            default:
+                viewHolder.ivFlag.setImageDrawable(null);
                 break;
         }
         viewHolder.tvCountry.setText(list.get(i).getCountryLong());

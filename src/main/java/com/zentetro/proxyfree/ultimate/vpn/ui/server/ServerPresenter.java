@@ -40,7 +40,7 @@ public class ServerPresenter<V extends ServerView> extends BasePresenter<V> impl
     @Override
     public void getServers() {
         // An empty server list triggers a second fetch through getData; a non-empty one is shown
-        // as-is. Failures of either call are ignored, leaving the list as it was.
+        // as-is. A failure is shown in a toast, leaving the list as it was.
         appDataHelper.getServer(new CallBackData<List<Server>>() {
             @Override
             public void onSuccess(List<Server> data) {
@@ -56,7 +56,7 @@ public class ServerPresenter<V extends ServerView> extends BasePresenter<V> impl
 
                         @Override
                         public void onFailed(String errorMsg) {
-
+                            Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -67,7 +67,7 @@ public class ServerPresenter<V extends ServerView> extends BasePresenter<V> impl
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -105,7 +105,7 @@ public class ServerPresenter<V extends ServerView> extends BasePresenter<V> impl
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -53,6 +53,7 @@ public class LoadingActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         assertEquals("Germany", App.selectedServer.getCountryLong());
         String selected = activity.getSharedPreferences("connection_data", Context.MODE_PRIVATE)
                 .getString("selected_server", "");
@@ -92,6 +93,20 @@ public class LoadingActivityTest {
         assertEquals("bb", AppConst.bannerBack);
         assertTrue(AppConst.isShowInter && AppConst.isShowBanner);
         assertFalse(AppConst.isShowNative);
+    }
+
+    @Test
+    public void adConfigMissingAKeyStillOpensMain() throws Exception {
+        server = TestSupport.serve(TestSupport.serverList());
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).get();
+        LoadPresenter<LoadView> presenter = new LoadPresenter<>(activity);
+
+        presenter.new Async().onPostExecute(new JSONObject("{\"ad_banner_id\":\"b\",\"is_show_banner\":true}"));
+        presenter.getServers();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("b", AppConst.banner);
+        assertTrue(AppConst.isShowBanner);
     }
 
     static CallBackData<List<Server>> callBack(List<Server> into) {

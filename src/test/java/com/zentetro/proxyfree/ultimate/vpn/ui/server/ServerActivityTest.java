@@ -95,6 +95,17 @@ public class ServerActivityTest {
         assertEquals("France", ((TextView) main.findViewById(R.id.txtCountry)).getText().toString());
     }
 
+    @Test
+    public void aRowOfAnUnlistedCountryShowsNoFlag() throws Exception {
+        ServerActivity list = openList();
+        await(() -> list.adapter.getItemCount() == 3);
+
+        list.upDateListServer(Collections.singletonList(TestSupport.server("CA", "Canada", 1)));
+        await(() -> list.recyclerServer.findViewHolderForAdapterPosition(0) != null);
+
+        assertNull(((ItemAdapter.ViewHolder) list.recyclerServer.findViewHolderForAdapterPosition(0)).ivFlag.getDrawable());
+    }
+
     private static CallBackData<Void> ignored() {
         return new CallBackData<Void>() {
             @Override
