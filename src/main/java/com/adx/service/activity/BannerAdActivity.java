@@ -11,8 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdLoadListener;
-
 /**
  * Shows a spinner until the banner for EXTRA_AD_ID loads; with EXTRA_DELAY_REVEAL the banner's
  * layout stays hidden until a short delay after the load. A failed load closes the screen.

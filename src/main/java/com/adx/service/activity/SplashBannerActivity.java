@@ -11,9 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.CloseClickListener;
-import unnamed.ShowViewRunnable;
-
 /**
  * A full-screen banner for BannerAdActivity.EXTRA_AD_ID; its close button appears after
  * CLOSE_DELAY_MS and closes the screen.

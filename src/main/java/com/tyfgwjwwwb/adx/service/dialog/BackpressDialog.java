@@ -13,8 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.ExitDialogClickListener;
-
 /**
  * Asks before leaving the app: Exit dismisses and calls onExit, Cancel dismisses and calls onCancel.
  */

@@ -1,8 +1,6 @@
-package unnamed;
+package com.adx.service.activity;
 
 import android.view.View;
-
-import com.adx.service.activity.SplashBannerActivity;
 
 public class CloseClickListener implements View.OnClickListener {
 

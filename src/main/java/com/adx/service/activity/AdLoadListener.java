@@ -1,11 +1,10 @@
-package unnamed;
+package com.adx.service.activity;
 
 import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.AdListener;
-import com.adx.service.activity.BannerAdActivity;
 
 /**
  * Every field is fixed at construction and shared with the delayed reveal task.

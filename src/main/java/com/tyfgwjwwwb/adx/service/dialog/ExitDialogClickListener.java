@@ -1,8 +1,6 @@
-package unnamed;
+package com.tyfgwjwwwb.adx.service.dialog;
 
 import android.view.View;
-
-import com.tyfgwjwwwb.adx.service.dialog.BackpressDialog;
 
 public class ExitDialogClickListener implements View.OnClickListener {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.adx.service.activity;
 
 import java.util.Random;
 
