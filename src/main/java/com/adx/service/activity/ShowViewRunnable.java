@@ -14,6 +14,6 @@ public class ShowViewRunnable implements Runnable {
     public void run() {
         // Runs on whatever thread posts it, typically delayed so the close button appears only
         // after a wait.
-        SplashBannerActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
+        activity.closeButton.setVisibility(View.VISIBLE);
     }
 }

@@ -17,11 +17,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class SplashBannerActivity extends Activity {
     static final long CLOSE_DELAY_MS = 3000;
-    private View closeButton;
-
-    public static View getCloseButton(SplashBannerActivity activity) {
-        return activity.closeButton;
-    }
+    View closeButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

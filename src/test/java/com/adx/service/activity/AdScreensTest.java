@@ -53,7 +53,7 @@ public class AdScreensTest {
     public void splashCloseButtonAppearsLateAndCloses() {
         SplashBannerActivity splash = Robolectric.buildActivity(SplashBannerActivity.class,
                 intent(SplashBannerActivity.class, "splash")).setup().get();
-        View close = SplashBannerActivity.getCloseButton(splash);
+        View close = splash.closeButton;
         assertEquals(View.GONE, close.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashBannerActivity.CLOSE_DELAY_MS));

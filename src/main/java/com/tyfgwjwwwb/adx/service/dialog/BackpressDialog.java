@@ -22,7 +22,7 @@ public class BackpressDialog {
     private final Button btnExit;
     private final Button btnCancel;
     private final FrameLayout frmAdsDialog;
-    private DialogClickListener listener;
+    DialogClickListener listener;
 
     public BackpressDialog(Activity activity) {
         this.activity = activity;
@@ -38,10 +38,6 @@ public class BackpressDialog {
                 listener.onCancel();
             }
         });
-    }
-
-    public static DialogClickListener getExitListener(BackpressDialog dialog) {
-        return dialog.listener;
     }
 
     /**

@@ -15,8 +15,8 @@ public class ExitDialogClickListener implements View.OnClickListener {
         // Dismisses first so the dialog is gone before the exit callback runs; a missing listener
         // just closes the dialog.
         dialog.alertDialog.dismiss();
-        if (BackpressDialog.getExitListener(dialog) != null) {
-            BackpressDialog.getExitListener(dialog).onExit();
+        if (dialog.listener != null) {
+            dialog.listener.onExit();
         }
     }
 }
