@@ -24,8 +24,8 @@ public class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // A failed load closes the activity, so the user never stays on a screen with no ad.
         activity.finish();
     }

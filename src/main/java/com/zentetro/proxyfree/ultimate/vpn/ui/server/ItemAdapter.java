@@ -45,22 +45,21 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.server_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {
-                onItemClick.onItemClick(i);
+                onItemClick.onItemClick(position);
             }
         });
         // Only five country codes get a flag; any other code clears the flag the recycled row held
         // before. A null code throws in the switch.
-        switch (list.get(i).getCountryShort()) {
+        switch (list.get(position).getCountryShort()) {
             case "JP":
                 viewHolder.ivFlag.setImageResource(R.mipmap.ic_flag_japan);
                 break;
@@ -80,7 +79,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 viewHolder.ivFlag.setImageDrawable(null);
                 break;
         }
-        viewHolder.tvCountry.setText(list.get(i).getCountryLong());
+        viewHolder.tvCountry.setText(list.get(position).getCountryLong());
     }
 
     @Override

@@ -78,17 +78,17 @@ public class ServerPresenter<V extends ServerView> extends BasePresenter<V> impl
         // Before any fetch succeeds the list is empty, so a position here would throw.
         App.selectedServer = servers.get(position);
         Log.e("TAG", "clickItem: "+ App.selectedServer.getCountryLong() );
-        SharedPreferences app = activity.getSharedPreferences("connection_data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = app.edit();
+        SharedPreferences preferences = activity.getSharedPreferences("connection_data", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         // The chosen server is saved as JSON under connection_data so it lasts past this screen,
         // and commit writes it synchronously before finishing.
         editor.putString("selected_server", new Gson().toJson(App.selectedServer));
         editor.commit();
-        Intent i = activity.getIntent();
-        i.putExtra("data", "ok");
-        // Result code 0 is Activity.RESULT_CANCELED; the caller must look at the data extra, not
-        // the result code, to see a choice.
-        activity.setResult(0, i);
+        Intent intent = activity.getIntent();
+        intent.putExtra("data", "ok");
+        // The result code is RESULT_CANCELED; the caller must look at the data extra, not the
+        // result code, to see a choice.
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 
